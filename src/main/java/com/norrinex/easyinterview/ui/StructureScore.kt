@@ -1,0 +1,10 @@
+package com.norrinex.easyinterview.ui
+
+import com.norrinex.easyinterview.ai.GeminiClient
+
+/**
+ * Selects the structure field as an (AnswerScore) -> Double? selector; may be null.
+ */
+private object StructureScore : (GeminiClient.AnswerScore) -> Double? {
+    override fun invoke(score: GeminiClient.AnswerScore): Double? = score.structure
+}
