@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
-import com.norrinex.easyinterview.ui.theme.brand
+import com.norrinex.easyinterview.ui.theme.Brand
 
 // Label of AnswerCard's show more / show less text button.
 private class AnswerCardLabel(
@@ -18,7 +18,7 @@ private class AnswerCardLabel(
         Text(
             text = if (expanded.value) "Show less" else "Show more",
             fontSize = 12.sp,
-            color = brand,
+            color = Brand,
         )
     }
 }

@@ -46,7 +46,7 @@ fun AppNavigation(store: LocalStore, geminiClient: GeminiClient) {
                 onOpenHistory = { navController.navigate("history") },
                 onOpenMock = { navController.navigate("mock") },
                 onOpenPricing = { navController.navigate("pricing") },
-                onOpenSetup = { navController.navigate("guide") }
+                onOpenGuide = { navController.navigate("guide") }
             )
         }
         composable("session") {
@@ -55,8 +55,8 @@ fun AppNavigation(store: LocalStore, geminiClient: GeminiClient) {
             SessionScreen(
                 store = store,
                 geminiClient = geminiClient,
-                onEnd = { navController.popBackStack() },
-                onUpgradeNeeded = { reason ->
+                onEndSession = { navController.popBackStack() },
+                onShowPaywall = { reason ->
                     Toast.makeText(context, reason, Toast.LENGTH_LONG).show()
                     navController.navigate("pricing")
                 }
@@ -73,7 +73,7 @@ fun AppNavigation(store: LocalStore, geminiClient: GeminiClient) {
                 store = store,
                 geminiClient = geminiClient,
                 onBack = { navController.popBackStack() },
-                onUpgradeNeeded = { reason ->
+                onShowPaywall = { reason ->
                     Toast.makeText(context, reason, Toast.LENGTH_LONG).show()
                     navController.navigate("pricing")
                 }

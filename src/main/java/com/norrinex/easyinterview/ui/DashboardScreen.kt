@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.norrinex.easyinterview.storage.LocalStore
-import com.norrinex.easyinterview.ui.theme.getAppBg
-import com.norrinex.easyinterview.ui.theme.getBrand
-import com.norrinex.easyinterview.ui.theme.getCardBg
-import com.norrinex.easyinterview.ui.theme.getSuccess
-import com.norrinex.easyinterview.ui.theme.getTextPrimary
-import com.norrinex.easyinterview.ui.theme.getTextSecondary
+import com.norrinex.easyinterview.ui.theme.AppBg
+import com.norrinex.easyinterview.ui.theme.Brand
+import com.norrinex.easyinterview.ui.theme.CardBg
+import com.norrinex.easyinterview.ui.theme.Success
+import com.norrinex.easyinterview.ui.theme.TextPrimary
+import com.norrinex.easyinterview.ui.theme.TextSecondary
 import com.norrinex.easyinterview.ui.theme.wTint
 
 @Composable
@@ -64,7 +64,7 @@ fun DashboardScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getAppBg())
+            .background(AppBg)
             .verticalScroll(rememberScrollState())
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -78,14 +78,14 @@ fun DashboardScreen(
                 modifier = Modifier
                     .size(40.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .background(getBrand()),
+                    .background(Brand),
                 contentAlignment = Alignment.Center
             ) {
                 Text("E", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
             }
             Column {
-                Text("EasyInterview", color = getTextPrimary(), fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
-                Text("by Example Studio", color = getBrand().copy(alpha = 0.7f), fontSize = 11.sp)
+                Text("EasyInterview", color = TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
+                Text("by Example Studio", color = Brand.copy(alpha = 0.7f), fontSize = 11.sp)
             }
         }
 
@@ -93,21 +93,21 @@ fun DashboardScreen(
         Card(
             colors = CardDefaults.cardColors(containerColor = Color(0xFF1A1733)),
             shape = RoundedCornerShape(16.dp),
-            border = androidx.compose.foundation.BorderStroke(1.dp, getBrand().copy(alpha = 0.25f)),
+            border = androidx.compose.foundation.BorderStroke(1.dp, Brand.copy(alpha = 0.25f)),
             modifier = Modifier.fillMaxWidth()
         ) {
             Column(
                 modifier = Modifier.padding(20.dp)
             ) {
-                Text("Ready to interview?", color = getTextPrimary(), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                Text("Ready to interview?", color = TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                 if (companyName.isNotBlank()) {
-                    Text(companyName, color = getBrand(), fontSize = 13.sp, modifier = Modifier.padding(top = 2.dp))
+                    Text(companyName, color = Brand, fontSize = 13.sp, modifier = Modifier.padding(top = 2.dp))
                 }
                 Spacer(Modifier.height(16.dp))
                 Button(
                     onClick = onStartSession,
                     modifier = Modifier.fillMaxWidth().height(48.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = getBrand()),
+                    colors = ButtonDefaults.buttonColors(containerColor = Brand),
                     shape = RoundedCornerShape(12.dp)
                 ) { Text("START INTERVIEW ASSIST") }
             }
@@ -118,12 +118,12 @@ fun DashboardScreen(
             // This card appears only while the resume is missing, so the row below always gets
             // done = false and always shows its Add button.
             Card(
-                colors = CardDefaults.cardColors(containerColor = getCardBg()),
+                colors = CardDefaults.cardColors(containerColor = CardBg),
                 shape = RoundedCornerShape(12.dp),
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Column(modifier = Modifier.padding(16.dp)) {
-                    Text("Setup", color = getTextPrimary(), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                    Text("Setup", color = TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                     Spacer(Modifier.height(10.dp))
                     SetupRow("Resume", hasResume, onOpenSettings)
                 }
@@ -131,7 +131,7 @@ fun DashboardScreen(
         }
 
         // Features label
-        Text("Features", color = getTextSecondary(), fontSize = 12.sp)
+        Text("Features", color = TextSecondary, fontSize = 12.sp)
 
         // Feature cards — row 1
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -156,7 +156,7 @@ fun DashboardScreen(
             Card(
                 colors = CardDefaults.cardColors(containerColor = Color(0xFF1A1733)),
                 shape = RoundedCornerShape(12.dp),
-                border = androidx.compose.foundation.BorderStroke(1.dp, getBrand().copy(alpha = 0.35f)),
+                border = androidx.compose.foundation.BorderStroke(1.dp, Brand.copy(alpha = 0.35f)),
                 modifier = Modifier.fillMaxWidth().clickable { onOpenPricing() }
             ) {
                 Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -164,10 +164,10 @@ fun DashboardScreen(
                     // The weighted column takes the leftover width, pinning the chevron to the
                     // right edge.
                     Column(modifier = Modifier.weight(1f)) {
-                        Text("Upgrade plan", color = getBrand(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        Text("Upgrade plan", color = Brand, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Text("Unlimited sessions · AI models · Knowledge", color = wTint(128), fontSize = 11.sp)
                     }
-                    Text("›", color = getBrand(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Text("›", color = Brand, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 }
             }
         }
@@ -185,7 +185,7 @@ private fun FeatureCard(
     // With a null onClick no clickable modifier is added, so the card has no ripple or click
     // semantics. The caller's modifier is applied first so its weight still sizes the card.
     Card(
-        colors = CardDefaults.cardColors(containerColor = getCardBg()),
+        colors = CardDefaults.cardColors(containerColor = CardBg),
         shape = RoundedCornerShape(12.dp),
         border = androidx.compose.foundation.BorderStroke(1.dp, wTint(15)),
         modifier = modifier.then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
@@ -193,8 +193,8 @@ private fun FeatureCard(
         Column(modifier = Modifier.padding(14.dp)) {
             Text(icon, fontSize = 22.sp)
             Spacer(Modifier.height(6.dp))
-            Text(title, color = getTextPrimary(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
-            Text(desc, color = getTextSecondary(), fontSize = 11.sp)
+            Text(title, color = TextPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            Text(desc, color = TextSecondary, fontSize = 11.sp)
         }
     }
 }
@@ -207,14 +207,14 @@ private fun SetupRow(label: String, done: Boolean, onFix: () -> Unit) {
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(if (done) "✓" else "○", color = if (done) getSuccess() else wTint(64), fontSize = 14.sp)
-            Text(label, color = if (done) getTextSecondary() else wTint(96), fontSize = 13.sp)
+            Text(if (done) "✓" else "○", color = if (done) Success else wTint(64), fontSize = 14.sp)
+            Text(label, color = if (done) TextSecondary else wTint(96), fontSize = 13.sp)
         }
         if (!done) {
             // Zero content padding keeps the button text flush with the row's right edge instead
             // of inset by the default button padding.
             TextButton(onClick = onFix, contentPadding = PaddingValues(0.dp)) {
-                Text("Add →", color = getBrand(), fontSize = 12.sp)
+                Text("Add →", color = Brand, fontSize = 12.sp)
             }
         }
     }

@@ -25,7 +25,7 @@ private suspend fun generateFirstQuestion(
     // Opening question: no earlier answers exist, so difficulty starts at the user's chosen level.
     val result = geminiClient.generateNextMockQuestion(
         jobTitle = jobTitle.value,
-        techStacks = techStackList(techStack),
+        techStacks = techStackList(techStack.value),
         interviewType = "mixed",
         startingDifficulty = difficulty.value,
         previousQA = emptyList(),

@@ -3,7 +3,7 @@ package com.norrinex.easyinterview.ui
 import com.norrinex.easyinterview.ai.GeminiClient
 
 // ─── Mock mode data class ─────────────────────────────────────────────────────
-private data class MockQA(
+internal data class MockQA(
     val question: String,
     val difficulty: String,
     val isFollowUp: Boolean,

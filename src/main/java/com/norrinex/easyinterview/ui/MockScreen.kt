@@ -347,16 +347,17 @@ fun MockScreen(
                                 // while generation is running and keeps a second tap from
                                 // launching another session.
                                 isGenerating = true
-                                val generated = generateMockSession(
-                                    geminiClient = geminiClient,
+                                val generated = geminiClient.generateNextMockQuestion(
                                     jobTitle = jobTitle,
-                                    techStack = techStackList(techStack),
-                                    difficulty = difficulty,
+                                    techStacks = techStackList(techStack),
+                                    interviewType = "mixed",
+                                    startingDifficulty = difficulty,
+                                    previousQA = emptyList(),
                                     seniority = seniority,
                                     platform = platform,
                                     language = language,
                                 )
-                                questions = generated
+                                questions = listOf(MockQA(generated.question, generated.difficulty, generated.isFollowUp))
                                 currentIdx = 0
                                 userAnswer = ""
                                 aiAnswer = ""
@@ -508,7 +509,7 @@ fun MockScreen(
                                         // isLoading disables the button while the model answer
                                         // loads. Once aiAnswer is non-blank, the button is removed
                                         // entirely.
-                                        aiAnswer = generateModelAnswer(geminiClient, qa)
+                                        aiAnswer = geminiClient.generateAnswer(qa.question)
                                         isLoading = false
                                     }
                                 },
@@ -534,7 +535,7 @@ fun MockScreen(
                                     // isAdvancing disables Next until scoring, and any follow-up
                                     // generation, finish, so one question cannot be scored twice.
                                     isAdvancing = true
-                                    val score = scoreAnswer(geminiClient, qa, userAnswer)
+                                    val score = geminiClient.scoreAnswer(question = qa.question, answer = userAnswer, jobTitle = jobTitle)
                                     // The list is copied and reassigned because the state only
                                     // notices a new value being set, not in-place changes. The
                                     // scored copy replaces the entry at currentIdx before any
@@ -549,12 +550,12 @@ fun MockScreen(
                                     // count 5, indices 0 to 3 each add a question and index 4 goes
                                     // to results, so five questions are answered.
                                     if (currentIdx < count.toInt() - 1) {
-                                        val next = generateNextQuestion(
-                                            geminiClient = geminiClient,
-                                            previous = qa,
-                                            answer = userAnswer,
+                                        val next = geminiClient.generateNextMockQuestion(
                                             jobTitle = jobTitle,
-                                            techStack = techStackList(techStack),
+                                            techStacks = techStackList(techStack),
+                                            interviewType = "mixed",
+                                            startingDifficulty = qa.difficulty,
+                                            previousQA = questions.map { Triple(it.question, it.answer, it.score?.overall) },
                                             seniority = seniority,
                                             platform = platform,
                                             language = language,
@@ -562,7 +563,7 @@ fun MockScreen(
                                         // Appending after the replacement above keeps the new
                                         // question at index currentIdx + 1. The increment on the
                                         // next line then points at it.
-                                        questions = questions + next
+                                        questions = questions + MockQA(next.question, next.difficulty, next.isFollowUp)
                                         currentIdx += 1
                                     } else {
                                         phase = "results"
@@ -755,7 +756,7 @@ fun MockScreen(
  * Splits on commas, trims each part and drops empty pieces. For example, "Python, React, " gives
  * ["Python", "React"]. Blank input gives an empty list.
  */
-private fun techStackList(techStack: String): List<String> =
+internal fun techStackList(techStack: String): List<String> =
     techStack.split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
 /**

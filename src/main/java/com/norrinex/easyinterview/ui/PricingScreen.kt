@@ -271,7 +271,7 @@ private suspend fun activateLicense(store: LocalStore, key: String, email: Strin
             if (!key.startsWith("EMI-")) {
                 return@withContext "✗ Invalid key format (must start with EMI-)"
             }
-            val url = URL("$API_BASE/api/license/verify")
+            val url = URL("${store.getString("license_base_url")?.ifBlank { null } ?: API_BASE}/api/license/verify")
             val conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.setRequestProperty("Content-Type", "application/json")

@@ -46,7 +46,7 @@ private suspend fun scoreAndAdvance(
     // Generate next question based on this performance
     val result = geminiClient.generateNextMockQuestion(
         jobTitle = jobTitle.value,
-        techStacks = techStackList(techStack),
+        techStacks = techStackList(techStack.value),
         interviewType = "mixed",
         startingDifficulty = q.difficulty,
         previousQA = list.map { Triple(it.question, it.answer, it.score?.overall) },

@@ -1,5 +1,6 @@
 package com.norrinex.easyinterview.ui
 
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -61,15 +62,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 
 import com.norrinex.easyinterview.ai.GeminiClient
 import com.norrinex.easyinterview.audio.MicCapture
 import com.norrinex.easyinterview.audio.WhisperBridge
 import com.norrinex.easyinterview.license.LicenseManager
+import com.norrinex.easyinterview.service.InterviewForegroundService
 import com.norrinex.easyinterview.storage.LocalStore
 import com.norrinex.easyinterview.ui.theme.*
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
 
 // ─── Session Screen ────────────────────────────────────────────────────────────
 @Composable
@@ -102,6 +110,7 @@ fun SessionScreen(
     var streamingQ         by remember { mutableStateOf("") }
     // This counts questions allowed in the current session and is passed to canAskQuestion.
     var sessionQuestionCount by remember { mutableStateOf(0) }
+    var sessionStart         by remember { mutableStateOf(0L) }
 
     // This is read on every recomposition, but the collector below keeps the value from when the
     // session started, because the effect only restarts when isSessionActive changes. It defaults
@@ -119,7 +128,7 @@ fun SessionScreen(
             val isCode = geminiClient.containsCode(answer)
             isLoading = false; loadingQ = ""
             // Image answers are not added to convHistory and do not change sessionQuestionCount.
-            answers = answers + AnswerItem(System.currentTimeMillis(), "📷 Screenshot", answer, isCode)
+            answers = answers + AnswerItem("📷 Screenshot", answer, System.currentTimeMillis(), isCode)
         }
     }
 
@@ -142,12 +151,12 @@ fun SessionScreen(
             // marked as code, without calling containsCode.
             if (autoDetect && geminiClient.isCodeQuestion(tx)) {
                 isLoading = true; loadingQ = tx; streamingQ = tx; streamingText = ""
-                val resp = geminiClient.chatStreaming(tx, convHistory) { streamingText += it }
+                val resp = geminiClient.generateAnswerStream(tx, convHistory) { streamingText += it }
                 // The pair is added only after the reply completes, so convHistory holds the
                 // earlier turns, not the question being asked.
                 convHistory.add(tx to resp)
                 isLoading = false; loadingQ = ""; streamingQ = ""; streamingText = ""
-                answers = answers + AnswerItem(System.currentTimeMillis(), tx, resp, true)
+                answers = answers + AnswerItem(tx, resp, System.currentTimeMillis(), true)
 
             } else if (autoDetect && geminiClient.isQuestion(tx)) {
                 // The quota is checked against the count before this question. The count goes up
@@ -156,11 +165,11 @@ fun SessionScreen(
                 if (!allowed) { onShowPaywall(reason ?: "Free plan limit reached."); return@collect }
                 sessionQuestionCount++
                 isLoading = true; loadingQ = tx; streamingQ = tx; streamingText = ""
-                val resp = geminiClient.chatStreaming(tx, convHistory) { streamingText += it }
+                val resp = geminiClient.generateAnswerStream(tx, convHistory) { streamingText += it }
                 convHistory.add(tx to resp)
                 isLoading = false; loadingQ = ""; streamingQ = ""; streamingText = ""
                 val isCode = geminiClient.containsCode(resp)
-                answers = answers + AnswerItem(System.currentTimeMillis(), tx, resp, isCode)
+                answers = answers + AnswerItem(tx, resp, System.currentTimeMillis(), isCode)
             }
         }
     }
@@ -180,11 +189,21 @@ fun SessionScreen(
                     // The per-session question quota starts from zero on every new session.
                     sessionQuestionCount = 0
                     isSessionActive = true
+                    sessionStart = System.currentTimeMillis()
                     micCapture.startCapture(scope)
+                    ContextCompat.startForegroundService(context, Intent(context, InterviewForegroundService::class.java))
                 } else {
                     // This cancels the collecting effect above and then stops the microphone.
                     isSessionActive = false
                     micCapture.stopCapture()
+                    context.stopService(Intent(context, InterviewForegroundService::class.java))
+                    store.saveSession(
+                        JSONObject()
+                            .put("companyName", store.getString("company_name") ?: "")
+                            .put("date", SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(sessionStart)))
+                            .put("duration", (System.currentTimeMillis() - sessionStart) / 1000)
+                            .put("answers", JSONArray(answers.map { JSONObject().put("question", it.question).put("answer", it.answer) }))
+                    )
                     onEndSession()
                 }
             },
@@ -249,13 +268,13 @@ fun SessionScreen(
                         // Each streamed piece is appended to streamingText, which drives the live
                         // card below. It was reset just above so text from an earlier reply cannot
                         // carry over.
-                        val resp = geminiClient.chatStreaming(q, convHistory) { streamingText += it }
+                        val resp = geminiClient.generateAnswerStream(q, convHistory) { streamingText += it }
                         convHistory.add(q to resp)
                         // Clearing streamingText hides the live card at the same moment the
                         // finished answer is added to the list.
                         isLoading = false; loadingQ = ""; streamingQ = ""; streamingText = ""
                         val isCode = geminiClient.containsCode(resp)
-                        answers = answers + AnswerItem(System.currentTimeMillis(), q, resp, isCode)
+                        answers = answers + AnswerItem(q, resp, System.currentTimeMillis(), isCode)
                     }
                 },
                 modifier = Modifier.height(56.dp),

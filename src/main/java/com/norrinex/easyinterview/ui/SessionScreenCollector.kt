@@ -54,8 +54,8 @@ private class SessionScreenCollector(
         // The question and answer are recorded only after the full answer returns.
         convHistory.add("user" to text)
         convHistory.add("assistant" to answer)
-        // hasCode is true when the answer contains a ``` fence.
-        answers.value = answers.value + AnswerItem(text, answer, hasCode = answer.contains("```"))
+        // isCode is true when the answer contains a ``` fence.
+        answers.value = answers.value + AnswerItem(text, answer, isCode = answer.contains("```"))
         streamingText.value = ""; streamingQ.value = ""; isLoading.value = false
     }
 }

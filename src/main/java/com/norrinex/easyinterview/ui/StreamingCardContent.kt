@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.norrinex.easyinterview.ui.theme.brand
-import com.norrinex.easyinterview.ui.theme.textPrimary
+import com.norrinex.easyinterview.ui.theme.Brand
+import com.norrinex.easyinterview.ui.theme.TextPrimary
 
 // Card body showing the question being answered and the answer text streamed so far.
 @Composable
@@ -26,7 +26,7 @@ internal fun ColumnScope.StreamingCardContent(
             text = streamingQ.value.takeLast(80),
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
-            color = brand.copy(alpha = 0.85f),
+            color = Brand.copy(alpha = 0.85f),
             maxLines = 2,
             modifier = Modifier.padding(bottom = 6.dp),
         )
@@ -36,7 +36,7 @@ internal fun ColumnScope.StreamingCardContent(
             text = streamingText.value,
             fontSize = 13.sp,
             lineHeight = 19.sp,
-            color = textPrimary.copy(alpha = 0.85f),
+            color = TextPrimary.copy(alpha = 0.85f),
         )
     }
 }
