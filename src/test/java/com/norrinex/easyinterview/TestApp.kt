@@ -32,3 +32,42 @@ object TestApp {
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = true, timeoutMs: Long = 15_000) =
     waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+
+/** The microphone under Robolectric: silence in real time, and speech once [say] is called. */
+class FakeMic : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+    private var speech = ByteArray(0)
+    private var position = 0
+    val reads = java.util.concurrent.atomic.AtomicInteger()
+
+    @Synchronized fun say(pcm: ByteArray) { speech = pcm; position = 0 }
+
+    @Synchronized fun saidAll() = position == speech.size
+
+    override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+        reads.incrementAndGet()
+        Thread.sleep(sizeInBytes / 32L) // 16 kHz, 16-bit: 32 bytes a millisecond
+        synchronized(this) {
+            val n = minOf(sizeInBytes, speech.size - position)
+            System.arraycopy(speech, position, audioData, offsetInBytes, n)
+            position += n
+            audioData.fill(0, offsetInBytes + n, offsetInBytes + sizeInBytes)
+        }
+        return sizeInBytes
+    }
+
+    companion object {
+        /** 16 kHz mono 16-bit PCM of [text], spoken by espeak-ng. */
+        fun speech(text: String): ByteArray {
+            val dir = java.nio.file.Files.createTempDirectory("speech").toFile()
+            val wav = java.io.File(dir, "speech.wav")
+            val raw = java.io.File(dir, "speech.raw")
+            run("espeak-ng", "-v", "en-us", "-s", "140", "-w", wav.path, text)
+            run("sox", wav.path, "-r", "16000", "-c", "1", "-b", "16", "-e", "signed-integer", raw.path)
+            return raw.readBytes().also { dir.deleteRecursively() }
+        }
+
+        private fun run(vararg command: String) {
+            check(ProcessBuilder(*command).inheritIO().start().waitFor() == 0) { "${command[0]} failed" }
+        }
+    }
+}
