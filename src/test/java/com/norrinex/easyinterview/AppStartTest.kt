@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun close() = TestApp.closeAll()
 
     @Test
     fun firstLaunchOnboardsThenLaterLaunchesOpenTheDashboard() {

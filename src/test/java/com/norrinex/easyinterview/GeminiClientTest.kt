@@ -1,9 +1,8 @@
 package com.norrinex.easyinterview
 
 import com.norrinex.easyinterview.ai.GeminiClient
-import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
-import java.net.InetSocketAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +28,8 @@ class GeminiClientTest {
 
     @Test
     fun anUnreachableServiceGivesReadableTextInsteadOfAnError() {
-        val closed = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        TestApp.store.setString("gemini_base_url", "http://127.0.0.1:${closed.address.port}")
-        closed.stop(0)
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        TestApp.store.setString("gemini_base_url", "http://127.0.0.1:$closedPort")
         val pieces = mutableListOf<String>()
         runBlocking {
             val streamed = client.generateAnswerStream("What is a mutex?", emptyList()) { pieces += it }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun close() = TestApp.closeAll()
 
     private fun show(scenario: ActivityScenario<MainActivity>, name: String): Bitmap {
         rule.waitForText("START INTERVIEW ASSIST")

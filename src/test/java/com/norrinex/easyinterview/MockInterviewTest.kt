@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MockInterviewTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun close() = TestApp.closeAll()
 
     private fun openMock(questions: Float) {
         TestApp.launch()

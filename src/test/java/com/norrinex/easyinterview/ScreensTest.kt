@@ -19,6 +19,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun close() = TestApp.closeAll()
 
     private fun back() = rule.onNodeWithContentDescription("Back").performClick()
 

@@ -48,7 +48,10 @@ class SessionTest {
 
     @Before fun microphone() = ShadowAudioRecord.setSourceProvider { mic }
 
-    @After fun quiet() = ShadowAudioRecord.clearSource()
+    @After fun quiet() {
+        TestApp.closeAll()
+        ShadowAudioRecord.clearSource()
+    }
 
     private fun startSession() {
         scenario = TestApp.launch()

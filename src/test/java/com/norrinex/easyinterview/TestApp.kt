@@ -19,6 +19,14 @@ object TestApp {
 
     val store: LocalStore get() = LocalStore(ApplicationProvider.getApplicationContext())
 
+    private val launched = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Closes what [launch] opened, so no screen (or its microphone) outlives its test. */
+    fun closeAll() {
+        launched.forEach { it.close() }
+        launched.clear()
+    }
+
     fun launch(onboarded: Boolean = true): ActivityScenario<MainActivity> {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
@@ -26,7 +34,7 @@ object TestApp {
         store.setString("whisper_base_url", "$serverUrl/v1")
         store.setString("license_base_url", serverUrl)
         if (onboarded) store.setBoolean("onboarding_complete", true)
-        return ActivityScenario.launch(MainActivity::class.java)
+        return ActivityScenario.launch(MainActivity::class.java).also { launched += it }
     }
 }
 
