@@ -126,6 +126,7 @@ class ScreensTest {
         TestApp.launch()
         rule.onNodeWithText("Upgrade plan").performScrollTo().performClick()
         rule.onNodeWithText("Free").assertIsDisplayed()
+        rule.onNodeWithText("Pro").assertIsDisplayed()
         rule.onNodeWithText("Get Pro — \$9.99/month").performScrollTo().performClick()
         val browser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)

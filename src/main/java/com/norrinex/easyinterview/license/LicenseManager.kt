@@ -98,7 +98,7 @@ class LicenseManager(private val store: LocalStore) {
     private fun freePlanInfo() = LicenseInfo(valid = true, plan = "free")
 
     private fun verifyRemote(licenseKey: String, email: String): LicenseInfo {
-        val base = store.getString("license_base_url", null)?.ifBlank { null } ?: "https://functions.example/easymockinterviewApi"
+        val base = store.getString("license_base_url")?.ifBlank { null } ?: "https://functions.example/easymockinterviewApi"
         val url = URL("$base/api/license/verify")
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
