@@ -92,12 +92,11 @@ class GeminiClient(private val store: LocalStore) {
     }
 
     suspend fun scoreAnswer(question: String, answer: String, jobTitle: String): AnswerScore {
+        // Typed text goes in after trimIndent: a line break in it would stop the indent being trimmed.
         val prompt = """
             Score this answer from a mock interview for the role "$jobTitle".
-            Question: $question
-            Answer: $answer
             Reply with JSON only: {"overall": 0-10, "clarity": 0-10, "confidence": 0-10, "structure": 0-10, "strengths": [strings], "improvements": [strings]}
-        """.trimIndent()
+        """.trimIndent() + "\nQuestion: $question\nAnswer: $answer"
         val reply = generate(request(prompt, json = true)).getOrElse { failureText(it) }
         val json = jsonIn(reply)
             ?: return AnswerScore(0.0, 0.0, 0.0, 0.0, emptyList(), listOf("Could not score this answer: $reply"))
@@ -135,11 +134,10 @@ class GeminiClient(private val store: LocalStore) {
             Platform: $platform
             Language: $language
             Starting difficulty: $startingDifficulty
-            Earlier questions: ${previousQA.size}
-            $earlier
             Ask the next question in $language. Raise the difficulty after strong answers (score 8 or more), lower it or ask a follow-up after weak ones (below 5).
             Reply with JSON only: {"question": string, "difficulty": "easy"|"medium"|"hard", "isFollowUp": boolean}
-        """.trimIndent()
+            Earlier questions: ${previousQA.size}
+        """.trimIndent() + "\n" + earlier
         val reply = generate(request(prompt, json = true)).getOrElse { return MockQuestion(failureText(it), startingDifficulty, false) }
         val json = jsonIn(reply) ?: return MockQuestion(reply.trim(), startingDifficulty, false)
         return MockQuestion(
