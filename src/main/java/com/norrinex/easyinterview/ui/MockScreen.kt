@@ -509,7 +509,10 @@ fun MockScreen(
                                         // isLoading disables the button while the model answer
                                         // loads. Once aiAnswer is non-blank, the button is removed
                                         // entirely.
-                                        aiAnswer = geminiClient.generateAnswer(qa.question)
+                                        val answer = geminiClient.generateAnswer(qa.question)
+                                        // Next may have moved on while the answer loaded; a late
+                                        // answer stays with the question it was asked for.
+                                        if (questions.getOrNull(currentIdx)?.question == qa.question) aiAnswer = answer
                                         isLoading = false
                                     }
                                 },
