@@ -88,7 +88,7 @@ class GeminiClient(private val store: LocalStore) {
 
     fun isCodeQuestion(text: String): Boolean {
         val t = text.lowercase()
-        return isQuestion(t) && CODE_WORDS.any { Regex("\\b$it\\b").containsMatchIn(t) }
+        return isQuestion(t) && CODE_WORDS.containsMatchIn(t)
     }
 
     suspend fun scoreAnswer(question: String, answer: String, jobTitle: String): AnswerScore {
@@ -151,8 +151,9 @@ class GeminiClient(private val store: LocalStore) {
 
     private fun systemPrompt(): String = buildString {
         append("You help a candidate answer job interview questions in real time. Answer in the first person, ready to be said aloud.\n")
-        append("Answer style: ").append(store.getString("answer_style") ?: "natural").append(" - ")
-        append(STYLES[store.getString("answer_style") ?: "natural"] ?: STYLES.getValue("natural")).append('\n')
+        val style = store.getString("answer_style") ?: "natural"
+        append("Answer style: ").append(style).append(" - ")
+        append(STYLES[style] ?: STYLES.getValue("natural")).append('\n')
         append("Put code in ``` fences.\n")
         for ((key, label) in CONTEXT_KEYS) {
             val value = store.getString(key)
@@ -243,9 +244,11 @@ class GeminiClient(private val store: LocalStore) {
             "did", "is", "are", "have", "has", "should", "tell", "describe", "explain", "walk",
         )
         val REQUEST_PHRASES = listOf("tell me about", "walk me through", "give me an example", "talk about")
-        val CODE_WORDS = listOf(
-            "code", "function", "implement", "algorithm", "write", "program", "complexity", "sql", "query",
-            "array", "string", "linked list", "class", "method", "recursion", "sort", "reverse",
+        val CODE_WORDS = Regex(
+            listOf(
+                "code", "function", "implement", "algorithm", "write", "program", "complexity", "sql", "query",
+                "array", "string", "linked list", "class", "method", "recursion", "sort", "reverse",
+            ).joinToString("|", "\\b(?:", ")\\b")
         )
     }
 }
