@@ -13,7 +13,7 @@ private class AnswerCardLabel(
     private val expanded: MutableState<Boolean>,
 ) : @Composable (RowScope, Composer?, Int) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope, p2: Composer?, p3: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer?, changed: Int) {
         // Reading expanded.value here makes the label recompose whenever the card toggles.
         Text(
             text = if (expanded.value) "Show less" else "Show more",

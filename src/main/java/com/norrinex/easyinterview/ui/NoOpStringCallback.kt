@@ -5,5 +5,5 @@ private object NoOpStringCallback : (String) -> Unit {
     /**
      * Ignores its argument; this callback never does anything.
      */
-    override fun invoke(p1: String) = Unit
+    override fun invoke(value: String) = Unit
 }
