@@ -51,6 +51,7 @@ import com.norrinex.easyinterview.ui.theme.Brand
 import com.norrinex.easyinterview.ui.theme.CardBg
 import com.norrinex.easyinterview.ui.theme.InputBg
 import com.norrinex.easyinterview.ui.theme.SidebarBg
+import com.norrinex.easyinterview.ui.theme.Success
 import com.norrinex.easyinterview.ui.theme.TextPrimary
 import com.norrinex.easyinterview.ui.theme.TextSecondary
 import com.norrinex.easyinterview.ui.theme.wTint
@@ -715,7 +716,7 @@ fun MockScreen(
                                     score.strengths.forEach { s ->
                                         Text(
                                             "✓ $s",
-                                            color = Color(0xFF4ADE80),
+                                            color = Success,
                                             fontSize = 11.sp,
                                             modifier = Modifier.padding(top = 2.dp),
                                         )

@@ -53,6 +53,7 @@ import com.norrinex.easyinterview.ui.theme.CardBg
 import com.norrinex.easyinterview.ui.theme.Danger
 import com.norrinex.easyinterview.ui.theme.InputBg
 import com.norrinex.easyinterview.ui.theme.SidebarBg
+import com.norrinex.easyinterview.ui.theme.Success
 import com.norrinex.easyinterview.ui.theme.TextPrimary
 import com.norrinex.easyinterview.ui.theme.TextSecondary
 import com.norrinex.easyinterview.ui.theme.wTint
@@ -112,7 +113,7 @@ private fun PlanCard(
                         }
                     }
                     if (plan.savings != null) {
-                        Text(plan.savings, color = Color(0xFF4ADE80), fontSize = 11.sp, modifier = Modifier.padding(top = 2.dp))
+                        Text(plan.savings, color = Success, fontSize = 11.sp, modifier = Modifier.padding(top = 2.dp))
                     }
                 }
 
@@ -133,7 +134,7 @@ private fun PlanCard(
             // Features
             plan.features.forEach { f ->
                 Row(modifier = Modifier.padding(bottom = 4.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Icon(Icons.Default.Check, null, tint = Color(0xFF4ADE80), modifier = Modifier.size(14.dp))
+                    Icon(Icons.Default.Check, null, tint = Success, modifier = Modifier.size(14.dp))
                     Text(f, color = TextPrimary.copy(0.8f), fontSize = 13.sp)
                 }
             }
@@ -252,7 +253,7 @@ fun PricingScreen(
                             Text(if (activating) "Activating..." else "Activate License", fontWeight = FontWeight.SemiBold, color = Color.White)
                         }
                         activateResult?.let { msg ->
-                            Text(msg, color = if (msg.startsWith("✓")) Color(0xFF4ADE80) else Danger, fontSize = 12.sp, modifier = Modifier.padding(top = 6.dp))
+                            Text(msg, color = if (msg.startsWith("✓")) Success else Danger, fontSize = 12.sp, modifier = Modifier.padding(top = 6.dp))
                         }
                     }
                 }
