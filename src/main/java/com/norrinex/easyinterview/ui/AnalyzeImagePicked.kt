@@ -47,7 +47,6 @@ internal suspend fun analyzeImagePicked(
             "Image analysis failed: ${e.message}"
         }
     }
-    val newItem = AnswerItem("[Image Analysis] 📸", ans, isCode = ans.contains("```"))
-    answers.value = answers.value + listOf(newItem)
+    answers.value = answers.value + AnswerItem("[Image Analysis] 📸", ans, isCode = ans.contains("```"))
     isLoading.value = false
 }

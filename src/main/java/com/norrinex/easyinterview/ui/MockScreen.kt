@@ -103,10 +103,6 @@ fun MockScreen(
     var isGenerating by remember { mutableStateOf(false) } // generating questions at start
     var isAdvancing by remember { mutableStateOf(false) }  // scoring on Next
 
-    val textPrimary = TextPrimary
-    val textSecondary = TextSecondary
-    val brand = Brand
-
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -132,7 +128,7 @@ fun MockScreen(
             }
             Text(
                 text = "Mock Interview",
-                color = textPrimary,
+                color = TextPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
             )
@@ -143,7 +139,7 @@ fun MockScreen(
                 // reads 1/5.
                 Text(
                     text = "${currentIdx + 1}/${count.toInt()}",
-                    color = textSecondary,
+                    color = TextSecondary,
                     fontSize = 13.sp,
                 )
             }
@@ -164,7 +160,7 @@ fun MockScreen(
                 ) {
                     Text(
                         text = "Practice Configuration",
-                        color = textPrimary,
+                        color = TextPrimary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
@@ -176,13 +172,13 @@ fun MockScreen(
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text("Job Title") },
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = textPrimary,
-                            unfocusedTextColor = textPrimary,
-                            focusedBorderColor = brand,
+                            focusedTextColor = TextPrimary,
+                            unfocusedTextColor = TextPrimary,
+                            focusedBorderColor = Brand,
                             unfocusedBorderColor = wTint(26),
                             focusedContainerColor = InputBg,
                             unfocusedContainerColor = InputBg,
-                            cursorColor = brand,
+                            cursorColor = Brand,
                         ),
                         shape = RoundedCornerShape(10.dp),
                     )
@@ -194,20 +190,20 @@ fun MockScreen(
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text("Tech Stack (comma separated)") },
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = textPrimary,
-                            unfocusedTextColor = textPrimary,
-                            focusedBorderColor = brand,
+                            focusedTextColor = TextPrimary,
+                            unfocusedTextColor = TextPrimary,
+                            focusedBorderColor = Brand,
                             unfocusedBorderColor = wTint(26),
                             focusedContainerColor = InputBg,
                             unfocusedContainerColor = InputBg,
-                            cursorColor = brand,
+                            cursorColor = Brand,
                         ),
                         shape = RoundedCornerShape(10.dp),
                     )
 
                     // Difficulty
                     Column {
-                        Text("Difficulty", color = textSecondary, fontSize = 12.sp)
+                        Text("Difficulty", color = TextSecondary, fontSize = 12.sp)
                         Spacer(Modifier.height(8.dp))
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -222,8 +218,8 @@ fun MockScreen(
                                     label = { Text(d.replaceFirstChar { it.uppercase() }, fontSize = 13.sp) },
                                     colors = FilterChipDefaults.filterChipColors(
                                         containerColor = wTint(26),
-                                        labelColor = textSecondary,
-                                        selectedContainerColor = brand,
+                                        labelColor = TextSecondary,
+                                        selectedContainerColor = Brand,
                                         selectedLabelColor = Color.White,
                                     ),
                                 )
@@ -233,7 +229,7 @@ fun MockScreen(
 
                     // Seniority
                     Column {
-                        Text("Seniority Level", color = textSecondary, fontSize = 12.sp)
+                        Text("Seniority Level", color = TextSecondary, fontSize = 12.sp)
                         Spacer(Modifier.height(8.dp))
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -253,8 +249,8 @@ fun MockScreen(
                                     label = { Text(label, fontSize = 12.sp) },
                                     colors = FilterChipDefaults.filterChipColors(
                                         containerColor = wTint(26),
-                                        labelColor = textSecondary,
-                                        selectedContainerColor = brand,
+                                        labelColor = TextSecondary,
+                                        selectedContainerColor = Brand,
                                         selectedLabelColor = Color.White,
                                     ),
                                 )
@@ -264,7 +260,7 @@ fun MockScreen(
 
                     // Platform
                     Column {
-                        Text("Platform / Domain", color = textSecondary, fontSize = 12.sp)
+                        Text("Platform / Domain", color = TextSecondary, fontSize = 12.sp)
                         Spacer(Modifier.height(8.dp))
                         Row(
                             modifier = Modifier.horizontalScroll(rememberScrollState()),
@@ -277,8 +273,8 @@ fun MockScreen(
                                     label = { Text(p, fontSize = 12.sp) },
                                     colors = FilterChipDefaults.filterChipColors(
                                         containerColor = wTint(26),
-                                        labelColor = textSecondary,
-                                        selectedContainerColor = brand,
+                                        labelColor = TextSecondary,
+                                        selectedContainerColor = Brand,
                                         selectedLabelColor = Color.White,
                                     ),
                                 )
@@ -288,7 +284,7 @@ fun MockScreen(
 
                     // Language
                     Column {
-                        Text("Question Language", color = textSecondary, fontSize = 12.sp)
+                        Text("Question Language", color = TextSecondary, fontSize = 12.sp)
                         Spacer(Modifier.height(8.dp))
                         Row(
                             modifier = Modifier.horizontalScroll(rememberScrollState()),
@@ -301,8 +297,8 @@ fun MockScreen(
                                     label = { Text(l, fontSize = 12.sp) },
                                     colors = FilterChipDefaults.filterChipColors(
                                         containerColor = wTint(26),
-                                        labelColor = textSecondary,
-                                        selectedContainerColor = brand,
+                                        labelColor = TextSecondary,
+                                        selectedContainerColor = Brand,
                                         selectedLabelColor = Color.White,
                                     ),
                                 )
@@ -312,7 +308,7 @@ fun MockScreen(
 
                     // Question count slider
                     Column {
-                        Text("Questions: ${count.toInt()}", color = textSecondary, fontSize = 12.sp)
+                        Text("Questions: ${count.toInt()}", color = TextSecondary, fontSize = 12.sp)
                         // With a range of 3 to 12, steps = 8 adds eight interior stops to the two
                         // ends, giving ten whole-number positions.
                         Slider(
@@ -321,8 +317,8 @@ fun MockScreen(
                             valueRange = 3f..12f,
                             steps = 8, // values: 3,4,5,6,7,8,9,10,11,12
                             colors = SliderDefaults.colors(
-                                thumbColor = brand,
-                                activeTrackColor = brand,
+                                thumbColor = Brand,
+                                activeTrackColor = Brand,
                             ),
                         )
                     }
@@ -374,7 +370,7 @@ fun MockScreen(
                             .height(52.dp),
                         enabled = canStart,
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = brand),
+                        colors = ButtonDefaults.buttonColors(containerColor = Brand),
                     ) {
                         Text(
                             text = if (isGenerating) "Generating..." else "🎯  Start Mock Interview",
@@ -411,7 +407,7 @@ fun MockScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(2.dp)),
-                        color = brand,
+                        color = Brand,
                         trackColor = wTint(32),
                     )
 
@@ -422,7 +418,7 @@ fun MockScreen(
                             modifier = Modifier
                                 .background(Brand.copy(alpha = 0.12f), RoundedCornerShape(20.dp))
                                 .padding(horizontal = 10.dp, vertical = 3.dp),
-                            color = brand,
+                            color = Brand,
                             fontSize = 11.sp,
                             fontWeight = FontWeight.SemiBold,
                         )
@@ -450,7 +446,7 @@ fun MockScreen(
                     ) {
                         Text(
                             text = qa.question,
-                            color = textPrimary,
+                            color = TextPrimary,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Medium,
                             lineHeight = 22.sp,
@@ -467,13 +463,13 @@ fun MockScreen(
                             .height(140.dp),
                         label = { Text("Your answer") },
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = textPrimary,
-                            unfocusedTextColor = textPrimary,
-                            focusedBorderColor = brand,
+                            focusedTextColor = TextPrimary,
+                            unfocusedTextColor = TextPrimary,
+                            focusedBorderColor = Brand,
                             unfocusedBorderColor = wTint(26),
                             focusedContainerColor = InputBg,
                             unfocusedContainerColor = InputBg,
-                            cursorColor = brand,
+                            cursorColor = Brand,
                         ),
                         shape = RoundedCornerShape(10.dp),
                     )
@@ -587,7 +583,7 @@ fun MockScreen(
                                 .height(48.dp),
                             enabled = !isAdvancing,
                             shape = RoundedCornerShape(12.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = brand),
+                            colors = ButtonDefaults.buttonColors(containerColor = Brand),
                         ) {
                             Text(
                                 text = when {
@@ -622,7 +618,7 @@ fun MockScreen(
                 ) {
                     Text(
                         text = "🎯 Mock Interview Complete!",
-                        color = textPrimary,
+                        color = TextPrimary,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -746,7 +742,7 @@ fun MockScreen(
                             .fillMaxWidth()
                             .height(48.dp),
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = brand),
+                        colors = ButtonDefaults.buttonColors(containerColor = Brand),
                     ) {
                         Text("Finish", color = Color.White)
                     }

@@ -27,8 +27,7 @@ internal suspend fun sendManualQuestion(
     })
     convHistory.add(Pair("user", q))
     convHistory.add(Pair("assistant", ans))
-    val newItem = AnswerItem(q, ans, isCode = ans.contains("```"))
-    answers.value = answers.value + listOf(newItem)
+    answers.value = answers.value + AnswerItem(q, ans, isCode = ans.contains("```"))
     streamingText.value = ""
     streamingQ.value = ""
     isLoading.value = false

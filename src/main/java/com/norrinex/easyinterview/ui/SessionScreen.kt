@@ -139,7 +139,7 @@ fun SessionScreen(
         // answer has finished streaming. The effect is keyed on isSessionActive, so setting it to
         // false cancels this collect.
         micCapture.audioChunks.collect { chunk ->
-            val tx = whisperBridge.transcribe(chunk) ?: return@collect
+            val tx = whisperBridge.transcribe(chunk)
             transcriptText = tx
             // Short transcripts still appear in the ticker but are never sent for an answer. For
             // example, "okay" (4 characters) is skipped, while "what is a mutex" (15) goes on to

@@ -32,8 +32,7 @@ private class SessionScreenCollector(
         if (text.isBlank()) return
         transcriptText.value = text
         if (!autoDetect) return
-        val isQ = geminiClient.isQuestion(text)
-        if (!isQ) return
+        if (!geminiClient.isQuestion(text)) return
         // The count is checked before the increment, so the limit applies to questions already
         // asked.
         val (allowed, reason) = license.canAskQuestion(sessionQuestionCount.value)
